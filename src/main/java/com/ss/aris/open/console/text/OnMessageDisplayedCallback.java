@@ -1,0 +1,5 @@
+package com.ss.aris.open.console.text;
+
+public interface OnMessageDisplayedCallback {
+    void onMessageDisplayed();
+}
