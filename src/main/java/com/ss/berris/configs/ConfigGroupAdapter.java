@@ -23,13 +23,11 @@ public final class ConfigGroupAdapter extends RecyclerView.Adapter<RecyclerView.
         void onConfigChanged();
     }
 
-    private final Context context;
     private final Listener listener;
     private final SharedPreferences preferences;
     private List<ConfigGroup> groups = new ArrayList<>();
 
     public ConfigGroupAdapter(Context context, Listener listener) {
-        this.context = context;
         this.listener = listener;
         preferences = context.getSharedPreferences("configs", Context.MODE_PRIVATE);
     }
@@ -53,7 +51,7 @@ public final class ConfigGroupAdapter extends RecyclerView.Adapter<RecyclerView.
         view.setOnCheckedChangeListener(null);
         view.setText(group.title);
         view.setChecked(preferences.getBoolean(group.key,
-                context.getResources().getBoolean(group.defaultValue)));
+                view.getResources().getBoolean(group.defaultValue)));
         view.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

@@ -14,11 +14,9 @@ public abstract class AbsLogin {
         void onFailed();
     }
 
-    protected Activity activity;
     protected OnLoginResultListener listener;
 
     public void init(Activity activity, OnLoginResultListener listener) {
-        this.activity = activity;
         this.listener = listener;
     }
 
