@@ -30,7 +30,6 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 兑换高级版
@@ -115,11 +114,9 @@ public final class PremiumRedeemer {
 
         int message = 0;
         if (userId != null && userId.length() > 0) {
-            boolean bid = Intrinsics.areEqual((Object) userId, (Object) userInfo.id);
-
-            if (bid) {
+            if (userId.equals(userInfo.id)) {
                 tracker.log(activity, "userIdMatched");
-                if (isVip || Intrinsics.areEqual((Object) packageName, (Object) activity.getPackageName())) {
+                if (isVip || activity.getPackageName().equals(packageName)) {
                     onRedeemSucceeded(code, then);
                     return;
                 }
