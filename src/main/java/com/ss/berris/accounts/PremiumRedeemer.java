@@ -212,8 +212,7 @@ public final class PremiumRedeemer {
     private void onRedeemSucceeded(String code, Function0<Unit> then) {
         tracker.log(activity, "succeed");
         new PremiumPreferences(activity).setPremiumCode(code);
-        // second argument left to its default value (mask 2)
-        EventBus.getDefault().post(new PremiumEvent(true, false, 2, null));
+        EventBus.getDefault().post(new PremiumEvent(true, false));
         dismissLoading();
         showPremiumDialog();
     }
