@@ -1,5 +1,7 @@
 package com.ss.berris.configs;
 
+import com.ss.a2is.h2d.R;
+
 /**
  * A container for static integer resources.
  */
@@ -8,37 +10,27 @@ public final class ConfigResources {
      * A block for integers.
      */
     public static final class ConfigIntegers {
-        public static final int df_consoleStyle;
-        public static final int abc_config_activityDefaultDur = 2131427328;
-        public static final int abc_config_activityShortDur = 2131427329;
-        public static final int cancel_button_image_alpha = 2131427332;
-        public static final int config_tooltipAnimTime = 2131427333;
-        public static final int status_bar_notification_info_maxnum = 2131427354;
-
-        static {
-            df_consoleStyle = 2131427336;
-        }
+        public static final int df_consoleStyle = R.integer.df_consoleStyle;
+        public static final int abc_config_activityDefaultDur = R.integer.abc_config_activityDefaultDur;
+        public static final int abc_config_activityShortDur = R.integer.abc_config_activityShortDur;
+        public static final int cancel_button_image_alpha = R.integer.cancel_button_image_alpha;
+        public static final int config_tooltipAnimTime = R.integer.config_tooltipAnimTime;
+        public static final int status_bar_notification_info_maxnum = R.integer.status_bar_notification_info_maxnum;
     }
 
     /**
      * A block for Boolean values.
      */
     public static final class ConfigFlags {
-        public static final int abc_action_bar_embed_tabs = 2131034112;
-        public static final int abc_allow_stacked_button_bar = 2131034113;
-        public static final int abc_config_actionMenuItemAllCaps = 2131034114;
-        public static final int df_isDockEnabled;
-        public static final int df_isSideFolderEnabled;
-        public static final int df_showPlugins;
-        public static final int isEarnPointsFragmentReady = 2131034118;
-        public static final int isTutorialCardReady = 2131034119;
-        public static final int isWidgetLocked = 2131034120;
-        public static final int useTheme2 = 2131034124;
-
-        static {
-            df_isDockEnabled = 2131034115;
-            df_isSideFolderEnabled = 2131034116;
-            df_showPlugins = 2131034117;
-        }
+        public static final int abc_action_bar_embed_tabs = R.bool.abc_action_bar_embed_tabs;
+        public static final int abc_allow_stacked_button_bar = R.bool.abc_allow_stacked_button_bar;
+        public static final int abc_config_actionMenuItemAllCaps = R.bool.abc_config_actionMenuItemAllCaps;
+        public static final int df_isDockEnabled = R.bool.df_isDockEnabled;
+        public static final int df_isSideFolderEnabled = R.bool.df_isSideFolderEnabled;
+        public static final int df_showPlugins = R.bool.df_showPlugins;
+        public static final int isEarnPointsFragmentReady = R.bool.isEarnPointsFragmentReady;
+        public static final int isTutorialCardReady = R.bool.isTutorialCardReady;
+        public static final int isWidgetLocked = R.bool.isWidgetLocked;
+        public static final int useTheme2 = R.bool.useTheme2;
     }
 }
