@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A switch a setting, checked from its stored value, else from its default resource.
+ * Shows each setting as a switch, checked from its stored value, else from its default resource.
  */
 public final class ConfigGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
