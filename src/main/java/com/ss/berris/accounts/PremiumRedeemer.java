@@ -30,6 +30,7 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 兑换高级版
@@ -114,9 +115,11 @@ public final class PremiumRedeemer {
 
         int message = 0;
         if (userId != null && userId.length() > 0) {
-            if (userId.equals(userInfo.id)) {
+            boolean bid = Intrinsics.areEqual((Object) userId, (Object) userInfo.id);
+
+            if (bid) {
                 tracker.log(activity, "userIdMatched");
-                if (isVip || activity.getPackageName().equals(packageName)) {
+                if (isVip || Intrinsics.areEqual((Object) packageName, (Object) activity.getPackageName())) {
                     onRedeemSucceeded(code, then);
                     return;
                 }
